@@ -18,9 +18,8 @@ import app.util.ApiClient;
 
 import java.util.Iterator;
 
-import m2.f_2;
-
-import o2.o_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 public final class HomeBackgroundTask implements Runnable {
     public final int type;
@@ -41,31 +40,26 @@ public final class HomeBackgroundTask implements Runnable {
                 homeActivity.getClass();
                 try {
                     // Reads the published version from the store listing page
-                    f_2 connection = h2.b_2.a("https://play.google.com/store/apps/details?id=" + homeActivity.getPackageName() + "&hl=en");
-                    m2.d_2 request = connection.a;
-                    request.f = 10000;
-                    k2.b_2.e("User-Agent", "name");
-                    request.d("User-Agent");
-                    request.a("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36");
-                    k2.b_2.e("Referer", "name");
-                    request.d("Referer");
-                    request.a("Referer", "https://www.google.com");
+                    org.jsoup.Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id=" + homeActivity.getPackageName() + "&hl=en");
+                    connection.timeout(10000);
+                    connection.header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36");
+                    connection.header("Referer", "https://www.google.com");
                     // Each matching element is swapped for its parent, and null parents are
                     // skipped. The first parent whose "span span" lookup finds an element supplies
                     // the trimmed version text and ends the loop.
-                    Iterator iterator = connection.a().M("div:contains(Current Version)").iterator();
+                    Iterator iterator = connection.get().select("div:contains(Current Version)").iterator();
                     String version = null;
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
                         }
-                        o_2 parent = (o_2) ((o_2) iterator.next()).h;
+                        Element parent = ((Element) iterator.next()).parent();
                         if (parent == null) {
                             continue;
                         }
-                        o_2 versionSpan = parent.N("span span");
+                        Element versionSpan = parent.selectFirst("span span");
                         if (versionSpan != null) {
-                            version = versionSpan.P().trim();
+                            version = versionSpan.text().trim();
                             break;
                         }
                     }

@@ -84,13 +84,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 DrawerLayout drawerLayout = homeActivity.drawerLayout;
                 // There is no catch here: if no drawer is found for this gravity, the click throws
                 // IllegalArgumentException naming it.
-                View drawerView = drawerLayout.findDrawerWithGravity(8388611);
-                if (drawerView != null) {
-                    drawerLayout.openDrawer(drawerView);
-                    return;
-                } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
-                }
+                drawerLayout.openDrawer(8388611);
+                return;
             }
             case 3: {
                 int requestCode = HomeActivity.REQUEST_CODE;

@@ -15,9 +15,9 @@ import com.dkclub05.app.GameApp;
 import com.dkclub05.app.ui.betting.delhi.DelhiJodiBettingActivity;
 
 import adapters.MarketClickListener;
-import api.ApiClient;
 import api.UrlCheckCallback;
-import fragments.DelhiBoardFragment;
+import app.ui.board.DelhiBoardFragment;
+import app.util.ApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public final class MarketSelectListener implements UrlCheckCallback, MarketClick
      * Its second argument goes into extra and its third into source, the reverse of the parameter
      * order.
      */
-    public MarketSelectListener(androidx.activity.d_2 target, PendingAction source, Runnable extra) {
+    public MarketSelectListener(androidx.activity.ComponentActivity target, PendingAction source, Runnable extra) {
         this.target = target;
         this.extra = source;
         this.source = extra;
@@ -51,15 +51,15 @@ public final class MarketSelectListener implements UrlCheckCallback, MarketClick
 
     @Override
     public final void onMarketClicked(String name, int marketId, String status) {
-        androidx.fragment.app.A_2 target = (DelhiBoardFragment) this.target;
+        androidx.fragment.app.Fragment target = (DelhiBoardFragment) this.target;
         Map times = (Map) source;
         Map bidLimits = (Map) this.extra;
         int fieldValue = DelhiBoardFragment.initMarker;
         // Any status other than exactly Active, including null, only shows the closed message.
         if (!"Active".equals(status)) {
-            Toast.makeText(target.C(), "Market is closed", 0).show();
+            Toast.makeText(target.requireContext(), "Market is closed", 0).show();
         } else {
-            Intent intent = new Intent(target.C(), DelhiJodiBettingActivity.class);
+            Intent intent = new Intent(target.requireContext(), DelhiJodiBettingActivity.class);
             intent.putExtra("market_id", marketId);
             intent.putExtra("market_name", name);
             // Both maps are keyed by market id. A missing time sends an empty string, and missing
@@ -73,7 +73,7 @@ public final class MarketSelectListener implements UrlCheckCallback, MarketClick
                 intent.putExtra("max_bid_amt_single", limits[1]);
                 intent.putExtra("max_bid_amt_jodi", limits[2]);
             }
-            target.H(intent);
+            target.startActivity(intent);
         }
     }
 

@@ -26,7 +26,7 @@ import android.widget.EditText;
 
 import buffers.BufferUtils;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import coroutines.ExecutionContext;
 import coroutines.Resumable;
@@ -296,16 +296,16 @@ public abstract class MiscUtilsKt {
         return string;
     }
 
-    public static ImageHeaderParser$ImageType getImageTypeFromBuffer(List parsers, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(List parsers, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
             HeaderParser parser = (HeaderParser) parsers.get(i);
             try {
-                ImageHeaderParser$ImageType type = parser.typeFromBuffer(byteBuffer);
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                ImageHeaderParser.ImageType type = parser.typeFromBuffer(byteBuffer);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             } finally {
@@ -314,12 +314,12 @@ public abstract class MiscUtilsKt {
                 BufferUtils.reset(byteBuffer);
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser$ImageType getImageTypeFromStream(BytePool pool, InputStream inputStream, List parsers) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromStream(BytePool pool, InputStream inputStream, List parsers) throws IOException {
         if (inputStream == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
             inputStream = new PooledBufferedStream(inputStream, pool);
@@ -331,15 +331,15 @@ public abstract class MiscUtilsKt {
         for (int i = 0; i < size; i++) {
             HeaderParser parser = (HeaderParser) parsers.get(i);
             try {
-                ImageHeaderParser$ImageType type = parser.typeFromStream(inputStream);
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                ImageHeaderParser.ImageType type = parser.typeFromStream(inputStream);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             } finally {
                 inputStream.reset();
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     public static String normalizeBaseUrl(String url) {

@@ -1,0 +1,8 @@
+/*
+ * Told which base URL answered the startup check, or null when none did.
+ */
+package api;
+
+public interface UrlCheckCallback {
+    void onBaseUrlResolved(String url);
+}

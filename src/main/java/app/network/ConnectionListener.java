@@ -1,0 +1,8 @@
+/*
+ * Told when fresh server settings call for the screen to reload.
+ */
+package app.network;
+
+public interface ConnectionListener {
+    void onRefresh();
+}

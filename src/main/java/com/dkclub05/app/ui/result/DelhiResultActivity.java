@@ -1,0 +1,9 @@
+/*
+ * A plain screen with its title.
+ */
+package com.dkclub05.app.ui.result;
+
+import app.ui.common.PlainActivity;
+
+public class DelhiResultActivity extends PlainActivity {
+}

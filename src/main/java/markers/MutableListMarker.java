@@ -1,0 +1,7 @@
+/*
+ * Marks a MappedMarker collection as mutable.
+ */
+package markers;
+
+public interface MutableListMarker {
+}
