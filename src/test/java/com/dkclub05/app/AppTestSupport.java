@@ -6,10 +6,17 @@ package com.dkclub05.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dkclub05.app.ui.home.HomeActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,15 +37,29 @@ public final class AppTestSupport {
         return stub;
     }
 
+    // Opens the home screen and waits until startup has loaded its first content.
+    public static HomeActivity startHome(Intent intent) throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.list);
+            return list != null && list.getAdapter() != null;
+        });
+        return home;
+    }
+
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        // Real time: the stub answers on its own threads while the main looper stays paused.
+        long deadline = java.time.Instant.now().toEpochMilli() + 10_000;
+        boolean met = condition.getAsBoolean();
+        while (!met && java.time.Instant.now().toEpochMilli() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            new java.util.concurrent.CountDownLatch(1).await(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            met = condition.getAsBoolean();
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean()) {
+        if (!met) {
             throw new AssertionError("timed out");
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String visibleText(View view) {
