@@ -62,6 +62,15 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // Taps a row of the list in root once the list has its items.
+    public static void clickRow(View root, int position) throws InterruptedException {
+        RecyclerView list = root.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     public static String visibleText(View view) {
         StringBuilder text = new StringBuilder();
         collect(view, text);
