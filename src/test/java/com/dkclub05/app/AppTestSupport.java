@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dkclub05.app.ui.home.HomeActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
@@ -25,6 +27,21 @@ import server.ApiStubServer;
 
 public final class AppTestSupport {
     private AppTestSupport() {
+    }
+
+    // Runs each test against a fresh stub API server.
+    public abstract static class StubTest {
+        protected ApiStubServer stub;
+
+        @Before
+        public void startStub() throws Exception {
+            stub = AppTestSupport.startStub();
+        }
+
+        @After
+        public void stopStub() {
+            stub.stop();
+        }
     }
 
     // Saves the stub's URL as the primary base URL and marks the version check as just done, so
@@ -62,13 +79,13 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Taps a row of the list in root once the list has its items.
-    public static void clickRow(View root, int position) throws InterruptedException {
+    // The row view at position in root's list, once the list has that many items.
+    public static View row(View root, int position) throws InterruptedException {
         RecyclerView list = root.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static String visibleText(View view) {

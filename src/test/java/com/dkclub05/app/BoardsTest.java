@@ -22,7 +22,6 @@ import com.dkclub05.app.ui.home.HomeActivity;
 
 import java.util.HashMap;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,22 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 import app.market.MarketSelectListener;
 import app.ui.board.DelhiBoardFragment;
 import app.ui.clicklisteners.BetActionClickListener;
-import server.ApiStubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BoardsTest {
-    private ApiStubServer stub;
+public class BoardsTest extends AppTestSupport.StubTest {
     private HomeActivity home;
 
     @Before
     public void openHome() throws Exception {
-        stub = AppTestSupport.startStub();
         home = AppTestSupport.startHome(new Intent());
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
     }
 
     private static Intent next(Activity activity) {
@@ -63,7 +54,7 @@ public class BoardsTest {
 
     @Test
     public void mumbaiMarketOpensItsGamesAndEachTileItsGame() throws Exception {
-        AppTestSupport.clickRow(home.drawerLayout, 1);
+        AppTestSupport.row(home.drawerLayout, 1).performClick();
         Intent games = next(home);
         assertEquals(MumbaiGamesActivity.class.getName(), games.getComponent().getClassName());
         MumbaiGamesActivity screen = Robolectric.buildActivity(MumbaiGamesActivity.class, games).setup().get();
@@ -87,7 +78,7 @@ public class BoardsTest {
     @Test
     public void delhiActiveMarketOpensJodiWithItsLimits() throws Exception {
         showTab(R.id.tab_delhi);
-        AppTestSupport.clickRow(home.drawerLayout, 0);
+        AppTestSupport.row(home.drawerLayout, 0).performClick();
         Intent jodi = next(home);
         assertEquals(DelhiJodiBettingActivity.class.getName(), jodi.getComponent().getClassName());
         assertEquals(7, jodi.getIntExtra("market_id", 0));
@@ -107,7 +98,7 @@ public class BoardsTest {
     @Test
     public void delhiClosedOrUnknownMarketsShowClosedAndMissingLimitsAreLeftOut() throws Exception {
         showTab(R.id.tab_delhi);
-        AppTestSupport.clickRow(home.drawerLayout, 1);
+        AppTestSupport.row(home.drawerLayout, 1).performClick();
         assertEquals("Market is closed", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(home));
 

@@ -30,7 +30,6 @@ import com.dkclub05.app.ui.wallet.PassbookFragment;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,24 +49,16 @@ import common.ActivityHolder;
 import common.ActivityOwner;
 import helpers.ContextCarrier;
 import home.ContextHolder;
-import server.ApiStubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
+public class HomeScreenTest extends AppTestSupport.StubTest {
     private static final int NEW_CLEAR_TASK = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
 
-    private ApiStubServer stub;
     private HomeActivity home;
 
     @Before
     public void openHome() throws Exception {
-        stub = AppTestSupport.startStub();
         home = AppTestSupport.startHome(new Intent());
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
     }
 
     private static void settle() {
@@ -134,12 +125,18 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void supportOpensTheServersUrl() throws Exception {
+    public void supportOpensTheServersUrlOrReportsNetworkError() throws Exception {
         home.findViewById(R.id.support_button).performClick();
         Intent[] started = new Intent[1];
         AppTestSupport.waitFor(() -> (started[0] = shadowOf(home).peekNextStartedActivity()) != null || ShadowToast.getLatestToast() != null);
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());
         assertEquals("https://wa.me/910000000000", started[0].getDataString());
+
+        stub.stop();
+        shadowOf(home).getNextStartedActivity();
+        home.findViewById(R.id.support_button).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(home.getString(R.string.msg_network_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

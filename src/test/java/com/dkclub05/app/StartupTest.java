@@ -13,32 +13,17 @@ import com.dkclub05.app.ui.home.HomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.market.MarketSelectListener;
 import app.util.ApiClient;
-import server.ApiStubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartupTest {
+public class StartupTest extends AppTestSupport.StubTest {
     // Nothing listens on port 1 of this machine.
     private static final String DEAD_URL = "http://127.0.0.1:1/api/";
-
-    private ApiStubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = AppTestSupport.startStub();
-    }
-
-    @After
-    public void stopStub() {
-        stub.stop();
-    }
 
     private void saveBaseUrls(String primary, String secondary) {
         GameApp.instance.getSharedPreferences("meta_config", 0).edit()
