@@ -20,6 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.time.Instant;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.util.ApiClient;
@@ -66,11 +69,11 @@ public final class AppTestSupport {
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         // Real time: the stub answers on its own threads while the main looper stays paused.
-        long deadline = java.time.Instant.now().toEpochMilli() + 10_000;
+        long deadline = Instant.now().toEpochMilli() + 10_000;
         boolean met = condition.getAsBoolean();
-        while (!met && java.time.Instant.now().toEpochMilli() < deadline) {
+        while (!met && Instant.now().toEpochMilli() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            new java.util.concurrent.CountDownLatch(1).await(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            new CountDownLatch(1).await(10, TimeUnit.MILLISECONDS);
             met = condition.getAsBoolean();
         }
         if (!met) {
