@@ -1,7 +1,6 @@
 /*
  * Routes HomeTask results back into HomeActivity. A refresh request calls the activity's refresh.
- * Any status report, whatever its message, detail or success flag, posts HomeBackgroundTask type 1
- * to the UI thread.
+ * A successful status report posts HomeBackgroundTask type 1 to the UI thread.
  */
 package home;
 
@@ -24,7 +23,9 @@ public final class HomeCallbacks implements ConnectionListener, StatusListener {
         HomeActivity homeActivity = this.activity;
         homeActivity.getClass();
         // That task shows a toast, so it is posted through runOnUiThread instead of run directly.
-        homeActivity.runOnUiThread(new HomeBackgroundTask(homeActivity, 1));
+        if (success) {
+            homeActivity.runOnUiThread(new HomeBackgroundTask(homeActivity, 1));
+        }
     }
 
     @Override
