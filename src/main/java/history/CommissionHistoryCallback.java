@@ -41,9 +41,7 @@ public final class CommissionHistoryCallback implements Callback {
         // The total is read only from a successful reply with a body; otherwise it stays null and
         // the label shows ₹0.
         String rawTotal = (response.isSuccessful() && response.body() != null) ? ((CommissionHistoryResponse) response.body()).totalCommission : null;
-        int i = CommissionHistoryActivity.REQUEST_CODE;
         CommissionHistoryActivity activity = this.activity;
-        activity.getClass();
         String formattedTotal = "0";
         if (rawTotal != null && !rawTotal.trim().isEmpty()) {
             try {

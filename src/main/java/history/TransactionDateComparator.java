@@ -5,7 +5,6 @@
 package history;
 
 import com.dkclub05.app.model.WalletResponse;
-import com.dkclub05.app.ui.history.CommissionHistoryActivity;
 
 import java.util.Comparator;
 
@@ -25,7 +24,6 @@ public final class TransactionDateComparator implements Comparator {
     public final int compare(Object first, Object second) {
         callback.getClass();
         String date2 = ((WalletResponse.Transaction) second).transactionUpdateDate;
-        int i = CommissionHistoryActivity.REQUEST_CODE;
         if (date2 == null) {
             date2 = "";
         }

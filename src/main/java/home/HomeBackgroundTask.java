@@ -36,8 +36,6 @@ public final class HomeBackgroundTask implements Runnable {
         HomeActivity homeActivity = this.activity;
         switch (type) {
             case 0: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 try {
                     // Reads the published version from the store listing page
                     org.jsoup.Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id=" + homeActivity.getPackageName() + "&hl=en");
@@ -79,8 +77,6 @@ public final class HomeBackgroundTask implements Runnable {
                 }
             }
             default: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 // The API client is reset before the toast; the toast needs a UI-thread caller,
                 // which HomeCallbacks provides through runOnUiThread.
                 ApiClient.reset();

@@ -19,9 +19,7 @@ public final class HomeCallbacks implements ConnectionListener, StatusListener {
 
     @Override
     public final void onStatus(String message, String detail, boolean success) {
-        int requestCode = HomeActivity.REQUEST_CODE;
         HomeActivity homeActivity = this.activity;
-        homeActivity.getClass();
         // That task shows a toast, so it is posted through runOnUiThread instead of run directly.
         if (success) {
             homeActivity.runOnUiThread(new HomeBackgroundTask(homeActivity, 1));
@@ -30,7 +28,6 @@ public final class HomeCallbacks implements ConnectionListener, StatusListener {
 
     @Override
     public final void onRefresh() {
-        int requestCode = HomeActivity.REQUEST_CODE;
         this.activity.refresh();
     }
 }

@@ -53,8 +53,6 @@ public final class HomeClickListener implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         switch (type) {
             case 0: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 try {
                     // Tab selection and fragment load share one try, so an exception from
                     // showFragment toasts after the tab is already selected.
@@ -67,8 +65,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 try {
                     // Support is requested through the activity's enqueue with a
                     // HomeResponseCallback of type 3, which handles the reply. Only exceptions
@@ -88,7 +84,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int requestCode = HomeActivity.REQUEST_CODE;
                 // Unlike case 7, openPassbook runs unguarded here, so its exceptions propagate out
                 // of the click.
                 homeActivity.openPassbook();
@@ -99,8 +94,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeActivity.drawerLayout.closeDrawers();
                 return;
             case 5: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 try {
                     homeActivity.selectTab(homeActivity.delhiTab);
                     homeActivity.showFragment(new DelhiBoardFragment());
@@ -111,8 +104,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
             }
             case 6: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 try {
                     homeActivity.selectTab(homeActivity.bidsTab);
                     homeActivity.showFragment(new BidsFragment());
@@ -123,8 +114,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
             }
             case 7: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 try {
                     homeActivity.openPassbook();
                     return;
@@ -134,7 +123,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
             }
             case 8: {
-                int requestCode = HomeActivity.REQUEST_CODE;
                 // Home content is shown before the drawer closes.
                 homeActivity.showHome();
                 homeActivity.drawerLayout.closeDrawers();
@@ -149,8 +137,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 AppExecutors.EXECUTOR.execute(new HomeTask(homeActivity, 8, new HomeCallbacks(homeActivity)));
                 return;
             case 10: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 // Screen launches from here through case 17 start their activity first and close
                 // the drawer afterwards.
                 homeActivity.startActivity(new Intent(homeActivity, ProfileActivity.class));
@@ -158,50 +144,36 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, UpiDetailsActivity.class));
                 homeActivity.drawerLayout.closeDrawers();
                 return;
             }
             case 12: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, BankDetailsActivity.class));
                 homeActivity.drawerLayout.closeDrawers();
                 return;
             }
             case 13: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, WatchVideoActivity.class));
                 homeActivity.drawerLayout.closeDrawers();
                 return;
             }
             case 14: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, DelhiResultActivity.class));
                 homeActivity.drawerLayout.closeDrawers();
                 return;
             }
             case 15: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, MumbaiResultActivity.class));
                 homeActivity.drawerLayout.closeDrawers();
                 return;
             }
             case 16: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, GameRatesActivity.class));
                 homeActivity.drawerLayout.closeDrawers();
                 return;
             }
             case 17: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, TermsActivity.class));
                 homeActivity.drawerLayout.closeDrawers();
                 return;

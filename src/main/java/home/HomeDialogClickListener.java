@@ -33,8 +33,6 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
         // thing.
         switch (type) {
             case 0: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 Intent intent = new Intent(homeActivity, LoginActivity.class);
                 intent.setFlags(268468224);
                 homeActivity.startActivity(intent);
@@ -50,8 +48,6 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 return;
             }
             default: {
-                int requestCode = HomeActivity.REQUEST_CODE;
-                homeActivity.getClass();
                 // Falls back to the web store page when no market app is installed
                 try {
                     // Both URIs use this app's own package name, so the listing opened is always

@@ -54,7 +54,6 @@ public final class MarketSelectListener implements UrlCheckCallback, MarketClick
         androidx.fragment.app.Fragment target = (DelhiBoardFragment) this.target;
         Map times = (Map) source;
         Map bidLimits = (Map) this.extra;
-        int fieldValue = DelhiBoardFragment.initMarker;
         // Any status other than exactly Active, including null, only shows the closed message.
         if (!"Active".equals(status)) {
             Toast.makeText(target.requireContext(), "Market is closed", 0).show();
@@ -82,7 +81,6 @@ public final class MarketSelectListener implements UrlCheckCallback, MarketClick
         GameApp app = (GameApp) this.source;
         Runnable target = (Runnable) this.target;
         boolean[] extra = (boolean[]) this.extra;
-        GameApp instance = GameApp.instance;
         // A null url means no base URL was found; startup continues either way with the same
         // runnable and flag array.
         if (url != null) {

@@ -33,7 +33,6 @@ import coroutines.Resumable;
 
 import dispatch.ContextState;
 import dispatch.DispatchedResumable;
-import dispatch.SystemPropsHolder;
 
 import frames.StackFrame;
 
@@ -426,7 +425,6 @@ public abstract class MiscUtilsKt {
     }
 
     public static final long getSystemPropertyLong(String str, long default_, long min, long max) {
-        int loaded = SystemPropsHolder.loaded;
         String property = null;
         try {
             // A SecurityException counts as an absent property, and an absent property returns

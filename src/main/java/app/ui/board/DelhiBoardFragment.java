@@ -14,8 +14,6 @@ import app.util.ApiClient;
 import retrofit2.Call;
 
 public class DelhiBoardFragment extends BoardFragment {
-    public static int initMarker;
-
     @Override
     protected Call<MarketResponse> marketsCall() {
         return ApiClient.getService().getDelhiMarkets();

@@ -12,8 +12,6 @@ import app.util.ApiClient;
 import history.CommissionHistoryCallback;
 
 public class CommissionHistoryActivity extends HistoryActivity {
-    public static final int REQUEST_CODE = 1002;
-
     public TextView totalCommissionText;
 
     @Override

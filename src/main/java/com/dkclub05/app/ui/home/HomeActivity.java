@@ -27,7 +27,6 @@ import home.HomeBackgroundTask;
 import home.HomeClickListener;
 
 public class HomeActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 1001;
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
     // Indexed by HomeClickListener type: view i gets the listener of type i.
