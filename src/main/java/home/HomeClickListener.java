@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ui.bids.BidsFragment;
@@ -80,7 +81,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 DrawerLayout drawerLayout = homeActivity.drawerLayout;
                 // There is no catch here: if no drawer is found for this gravity, the click throws
                 // IllegalArgumentException naming it.
-                drawerLayout.openDrawer(8388611);
+                drawerLayout.openDrawer(GravityCompat.START);
                 return;
             }
             case 3: {

@@ -34,7 +34,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
         switch (type) {
             case 0: {
                 Intent intent = new Intent(homeActivity, LoginActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 homeActivity.startActivity(intent);
                 return;
             }
@@ -43,7 +43,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 // screen opens; case 0 goes to login without clearing anything.
                 homeActivity.sessionManager.logout();
                 Intent intent = new Intent(homeActivity, LoginActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 homeActivity.startActivity(intent);
                 return;
             }

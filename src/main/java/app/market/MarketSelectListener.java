@@ -56,7 +56,7 @@ public final class MarketSelectListener implements UrlCheckCallback, MarketClick
         Map bidLimits = (Map) this.extra;
         // Any status other than exactly Active, including null, only shows the closed message.
         if (!"Active".equals(status)) {
-            Toast.makeText(target.requireContext(), "Market is closed", 0).show();
+            Toast.makeText(target.requireContext(), "Market is closed", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(target.requireContext(), DelhiJodiBettingActivity.class);
             intent.putExtra("market_id", marketId);

@@ -232,7 +232,7 @@ public abstract class MiscUtilsKt {
             return ColorStateList.valueOf(((ColorDrawable) drawable).getColor());
         }
         // ColorStateListDrawable is only checked from API 29; any other drawable yields null.
-        if (Build.VERSION.SDK_INT >= 29 && (drawable instanceof ColorStateListDrawable)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (drawable instanceof ColorStateListDrawable)) {
             return ((ColorStateListDrawable) drawable).getColorStateList();
         }
         return null;
@@ -247,7 +247,7 @@ public abstract class MiscUtilsKt {
         if (context == null) {
             return normalizeBaseUrl("https://mirror-two.example/nativeapp/client/");
         }
-        String string = context.getSharedPreferences("meta_config", 0).getString("meta_base_url_2", null);
+        String string = context.getSharedPreferences("meta_config", Context.MODE_PRIVATE).getString("meta_base_url_2", null);
         if (string == null || string.isEmpty()) {
             return normalizeBaseUrl("https://mirror-two.example/nativeapp/client/");
         }
@@ -288,7 +288,7 @@ public abstract class MiscUtilsKt {
         if (context == null) {
             return normalizeBaseUrl("https://mirror-one.example/nativeapp/client/");
         }
-        String string = context.getSharedPreferences("meta_config", 0).getString("meta_base_url_1", null);
+        String string = context.getSharedPreferences("meta_config", Context.MODE_PRIVATE).getString("meta_base_url_1", null);
         if (string == null || string.isEmpty()) {
             return normalizeBaseUrl("https://mirror-one.example/nativeapp/client/");
         }
@@ -374,7 +374,7 @@ public abstract class MiscUtilsKt {
         if (resolveThemeAttribute != null) {
             // Only a value with type code 18 is read, and any nonzero data means true; other types
             // and missing attributes give defaultValue.
-            if (resolveThemeAttribute.type == 18) {
+            if (resolveThemeAttribute.type == TypedValue.TYPE_INT_BOOLEAN) {
                 if (resolveThemeAttribute.data != 0) {
                     return true;
                 }
@@ -447,7 +447,7 @@ public abstract class MiscUtilsKt {
                         // Long.MIN_VALUE, while a '+' or a leading digit keeps -Long.MAX_VALUE.
                         char first = property.charAt(0);
                         int comparison = Checks.compare(first, 48);
-                        long limit = -9223372036854775807L;
+                        long limit = -Long.MAX_VALUE;
                         int negative;
                         if (comparison < 0) {
                             negative = 1;

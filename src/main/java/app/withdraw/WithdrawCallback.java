@@ -54,7 +54,7 @@ public final class WithdrawCallback implements Callback {
                 withdrawActivity.submitting = false;
                 withdrawActivity.submitButton.setEnabled(true);
                 withdrawActivity.submitButton.setText("Send Request");
-                Toast.makeText(withdrawActivity, withdrawActivity.getString(R.string.withdraw_error), 0).show();
+                Toast.makeText(withdrawActivity, withdrawActivity.getString(R.string.withdraw_error), Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -96,12 +96,12 @@ public final class WithdrawCallback implements Callback {
                     // The notice image is shown only when a non-empty URL arrives and the view
                     // exists; otherwise its visibility is left as it was.
                     if (noticeUrl != null && !noticeUrl.isEmpty() && withdrawActivity.noticeImage != null) {
-                        withdrawActivity.noticeImage.setVisibility(0);
+                        withdrawActivity.noticeImage.setVisibility(View.VISIBLE);
                         // A URL ending in .svg, in any letter case, is decoded as a
                         // PictureDrawable after the view's layer type is changed; any other URL
                         // uses Glide's default loading.
                         if (withdrawConfigResponse.wdnImageUrl.toLowerCase().endsWith(".svg")) {
-                            withdrawActivity.noticeImage.setLayerType(1, null);
+                            withdrawActivity.noticeImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Glide.with(withdrawActivity).as(PictureDrawable.class).load(withdrawConfigResponse.wdnImageUrl).into(withdrawActivity.noticeImage);
                         } else {
                             Glide.with(withdrawActivity).load(withdrawConfigResponse.wdnImageUrl).into(withdrawActivity.noticeImage);
@@ -113,7 +113,7 @@ public final class WithdrawCallback implements Callback {
                         // 21:00 give the window 540..1260, so 21:00 (1260) stays open and 21:01
                         // (1261) closes. A start later than the end matches no time and always
                         // leads to the closed state.
-                        int nowMinutes = instance.get(11) * 60 + instance.get(12);
+                        int nowMinutes = instance.get(Calendar.HOUR_OF_DAY) * 60 + instance.get(Calendar.MINUTE);
                         String[] startParts = startTime.split(":");
                         String[] endParts = endTime.split(":");
                         int startMinutes = Integer.parseInt(startParts[0]) * 60 + Integer.parseInt(startParts[1]);
@@ -127,20 +127,20 @@ public final class WithdrawCallback implements Callback {
                     // Outside the withdrawal hours: show the closed state
                     View formView = withdrawActivity.formContainer;
                     if (formView != null) {
-                        formView.setVisibility(8);
+                        formView.setVisibility(View.GONE);
                     }
                     View closedView = withdrawActivity.closedText;
                     if (closedView != null) {
-                        closedView.setVisibility(0);
+                        closedView.setVisibility(View.VISIBLE);
                         withdrawActivity.closedText.setText("⚠ Withdrawal Closed\n\nTiming: " + WithdrawActivity.formatTime(withdrawActivity, startTime) + "  –  " + WithdrawActivity.formatTime(withdrawActivity, endTime));
                     }
                     String closeUrl = withdrawConfigResponse.wdCloseImageUrl;
                     // The closed image follows the same SVG rule as the notice image and is loaded
                     // only when a non-empty URL is given.
                     if (closeUrl != null && !closeUrl.isEmpty()) {
-                        withdrawActivity.closedImage.setVisibility(0);
+                        withdrawActivity.closedImage.setVisibility(View.VISIBLE);
                         if (withdrawConfigResponse.wdCloseImageUrl.toLowerCase().endsWith(".svg")) {
-                            withdrawActivity.closedImage.setLayerType(1, null);
+                            withdrawActivity.closedImage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             Glide.with(withdrawActivity).as(PictureDrawable.class).load(withdrawConfigResponse.wdCloseImageUrl).into(withdrawActivity.closedImage);
                             return;
                         } else {
@@ -159,19 +159,19 @@ public final class WithdrawCallback implements Callback {
                 if (response.isSuccessful() && response.body() != null) {
                     // The server's message is preferred; a null message shows a generic
                     // confirmation instead.
-                    Toast.makeText(withdrawActivity, ((BetResponse) response.body()).message != null ? ((BetResponse) response.body()).message : "Request submitted!", 0).show();
+                    Toast.makeText(withdrawActivity, ((BetResponse) response.body()).message != null ? ((BetResponse) response.body()).message : "Request submitted!", Toast.LENGTH_SHORT).show();
                     // Only a status of success, in any letter case, leaves this screen and asks
                     // for the wallet tab through the open_tab extra; any other status just shows
                     // the toast.
                     if ("success".equalsIgnoreCase(((BetResponse) response.body()).status)) {
                         Intent intent = new Intent(withdrawActivity, HomeActivity.class);
-                        intent.setFlags(603979776);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.putExtra("open_tab", "wallet");
                         withdrawActivity.startActivity(intent);
                     }
                 } else {
                     // An HTTP error code or an empty body gets the generic failure text.
-                    Toast.makeText(withdrawActivity, withdrawActivity.getString(R.string.withdraw_failed), 0).show();
+                    Toast.makeText(withdrawActivity, withdrawActivity.getString(R.string.withdraw_failed), Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

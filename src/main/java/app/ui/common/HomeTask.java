@@ -5,6 +5,7 @@
  */
 package app.ui.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dkclub05.app.model.ConfigResponse;
@@ -36,7 +37,7 @@ public final class HomeTask implements Runnable {
                 Response<ConfigResponse> response = ApiClient.getService().getConfig().execute();
                 ConfigResponse config = response.body();
                 if (response.isSuccessful() && config != null) {
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("meta_config", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("meta_config", Context.MODE_PRIVATE).edit();
                     editor.putString("meta_base_url_1", config.baseUrl1);
                     editor.putString("meta_base_url_2", config.baseUrl2);
                     editor.apply();
