@@ -37,26 +37,26 @@ public final class BetActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                BaseActivity activity0 = (BaseActivity) target;
-                android.content.ClipboardManager clipboard0 = (android.content.ClipboardManager) activity0.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+                BaseActivity activity = (BaseActivity) target;
+                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
                 // getSystemService may return null; then nothing is copied and no toast appears.
-                if (clipboard0 != null) {
+                if (clipboard != null) {
                     android.content.ClipData clip = android.content.ClipData.newPlainText("Member ID", String.valueOf(position));
-                    clipboard0.setPrimaryClip(clip);
-                    android.widget.Toast.makeText(activity0, "Copied ID: " + position, android.widget.Toast.LENGTH_SHORT).show();
+                    clipboard.setPrimaryClip(clip);
+                    android.widget.Toast.makeText(activity, "Copied ID: " + position, android.widget.Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
             case 1: {
-                DelhiCrossingActivity activity1 = (DelhiCrossingActivity) target;
-                ArrayList<?> betStringList1 = activity1.betList;
+                DelhiCrossingActivity crossingActivity = (DelhiCrossingActivity) target;
+                ArrayList<?> bets = crossingActivity.betList;
                 // A position at or past the end, e.g. 3 in a list of size 3, skips removal, yet
                 // the bets are still redrawn and totals recomputed.
-                if (position < betStringList1.size()) {
-                    betStringList1.remove(position);
+                if (position < bets.size()) {
+                    bets.remove(position);
                 }
-                activity1.renderBets();
-                activity1.updateTotals();
+                crossingActivity.renderBets();
+                crossingActivity.updateTotals();
                 break;
             }
             case 2: {
@@ -87,12 +87,12 @@ public final class BetActionClickListener implements View.OnClickListener {
             // Any code other than 0, 1 or 2 lands here; it matches case 0 except that target must
             // be a HomeActivity and the toast omits "ID".
             default: {
-                HomeActivity activity3 = (HomeActivity) target;
-                android.content.ClipboardManager clipboard3 = (android.content.ClipboardManager) activity3.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-                if (clipboard3 != null) {
+                HomeActivity activity = (HomeActivity) target;
+                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+                if (clipboard != null) {
                     android.content.ClipData clip = android.content.ClipData.newPlainText("Member ID", String.valueOf(position));
-                    clipboard3.setPrimaryClip(clip);
-                    android.widget.Toast.makeText(activity3, "Copied: " + position, android.widget.Toast.LENGTH_SHORT).show();
+                    clipboard.setPrimaryClip(clip);
+                    android.widget.Toast.makeText(activity, "Copied: " + position, android.widget.Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -37,12 +37,12 @@ public final class NavigationClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0: {
-                Context context0 = (BaseActivity) target;
-                Intent intent0 = new Intent(context0, LoginActivity.class);
+                Context context = (BaseActivity) target;
+                Intent intent = new Intent(context, LoginActivity.class);
                 // NEW_TASK together with CLEAR_TASK drops the existing back stack, so Back from
                 // the login screen does not return to earlier screens.
-                intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                context0.startActivity(intent0);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                context.startActivity(intent);
                 break;
             }
             // Codes 1 and 2 both just finish the held activity; they differ only in the holder
@@ -54,19 +54,19 @@ public final class NavigationClickListener implements DialogInterface.OnClickLis
                 ((ActivityOwner) target).activity.finish();
                 break;
             case 3: {
-                ContextHolder holder3 = (ContextHolder) target;
-                Context context3 = holder3.context;
-                Intent intent3 = new Intent(context3, LoginActivity.class);
-                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                context3.startActivity(intent3);
+                ContextHolder holder = (ContextHolder) target;
+                Context context = holder.context;
+                Intent intent = new Intent(context, LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                context.startActivity(intent);
                 break;
             }
             case 4: {
-                ContextCarrier carrier4 = (ContextCarrier) target;
-                Context context4 = carrier4.context;
-                Intent intent4 = new Intent(context4, LoginActivity.class);
-                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                context4.startActivity(intent4);
+                ContextCarrier carrier = (ContextCarrier) target;
+                Context context = carrier.context;
+                Intent intent = new Intent(context, LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                context.startActivity(intent);
                 break;
             }
             // Every code outside 0 to 4, such as 5 or -1, lands here, and target must then be a
