@@ -55,8 +55,6 @@ public final class BettingHistoryCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable error) {
-        int type = this.type;
-        BaseActivity host = this.host;
         // The branches differ only in which activity supplies the toast context; the message is
         // the same network-error string.
         switch (type) {
@@ -71,10 +69,6 @@ public final class BettingHistoryCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        int type = this.type;
-        String date = this.date;
-        int retries = this.retries;
-        BaseActivity host = this.host;
         switch (type) {
             case 0:
                 // A reply counts as empty when it is unsuccessful, has no body, or its Delhi list
@@ -94,8 +88,7 @@ public final class BettingHistoryCallback implements Callback {
                             DelhiBettingHistoryActivity delhiActivity = (DelhiBettingHistoryActivity) host;
                             String endDate = delhiActivity.dateFormat.format(calendar.getTime());
                             calendar.add(Calendar.DATE, -3);
-                            DelhiBettingHistoryActivity delhiHost = (DelhiBettingHistoryActivity) host;
-                            ((DelhiBettingHistoryActivity) host).fetchHistory(delhiHost.dateFormat.format(calendar.getTime()), retries - 1, endDate);
+                            delhiActivity.fetchHistory(delhiActivity.dateFormat.format(calendar.getTime()), retries - 1, endDate);
                             // Returning here leaves both views as they are until the reply for the
                             // earlier window arrives.
                             return;
@@ -125,8 +118,7 @@ public final class BettingHistoryCallback implements Callback {
                             MumbaiBettingHistoryActivity mumbaiActivity = (MumbaiBettingHistoryActivity) host;
                             String endDate = mumbaiActivity.dateFormat.format(calendar.getTime());
                             calendar.add(Calendar.DATE, -3);
-                            MumbaiBettingHistoryActivity mumbaiHost = (MumbaiBettingHistoryActivity) host;
-                            ((MumbaiBettingHistoryActivity) host).fetchHistory(mumbaiHost.dateFormat.format(calendar.getTime()), retries - 1, endDate);
+                            mumbaiActivity.fetchHistory(mumbaiActivity.dateFormat.format(calendar.getTime()), retries - 1, endDate);
                             return;
                         } catch (ParseException ignored) {
                         }

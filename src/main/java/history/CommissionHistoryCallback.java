@@ -41,13 +41,12 @@ public final class CommissionHistoryCallback implements Callback {
         // The total is read only from a successful reply with a body; otherwise it stays null and
         // the label shows ₹0.
         String rawTotal = (response.isSuccessful() && response.body() != null) ? ((CommissionHistoryResponse) response.body()).totalCommission : null;
-        CommissionHistoryActivity activity = this.activity;
         String formattedTotal = "0";
         if (rawTotal != null && !rawTotal.trim().isEmpty()) {
             try {
                 // Locale.US keeps a dot as the decimal separator and the format gives two places,
                 // so " 12.5 " shows as 12.50.
-                formattedTotal = String.format(Locale.US, "%.2f", Double.valueOf(Double.parseDouble(rawTotal.trim())));
+                formattedTotal = String.format(Locale.US, "%.2f", Double.parseDouble(rawTotal.trim()));
             } catch (NumberFormatException e) {
                 // Text that is not a number is shown as given, only trimmed, so "N/A" stays "N/A".
                 formattedTotal = rawTotal.trim();
@@ -63,7 +62,7 @@ public final class CommissionHistoryCallback implements Callback {
             return;
         }
         activity.emptyView.setVisibility(View.GONE);
-        ArrayList arrayList = new ArrayList();
+        ArrayList transactions = new ArrayList();
         List<CommissionHistoryResponse.CommissionItem> allCommissions = ((CommissionHistoryResponse) response.body()).commission;
         
         // Map CommissionItem to Transaction format for the TransactionAdapter
@@ -75,11 +74,11 @@ public final class CommissionHistoryCallback implements Callback {
            tx.status = "";
            tx.transactionAmount = item.transactionAmount;
            tx.transactionUpdateDate = item.transactionUpdateDate;
-           arrayList.add(tx);
+           transactions.add(tx);
         }
         
         // The new list is sorted in place before it is handed to the adapter.
-        arrayList.sort(new TransactionDateComparator(this));
-        activity.recyclerView.setAdapter(new TransactionAdapter(arrayList));
+        transactions.sort(new TransactionDateComparator(this));
+        activity.recyclerView.setAdapter(new TransactionAdapter(transactions));
     }
 }

@@ -38,7 +38,6 @@ public final class WinningHistoryCallback implements Callback {
         // Unsuccessful or body-less replies skip this block and leave the screen unchanged.
         if (response.isSuccessful() && response.body() != null) {
             List<WinningHistoryResponse.WinItem> allWinning = ((WinningHistoryResponse) response.body()).allWinning;
-            WinningHistoryActivity activity = this.activity;
             if (allWinning == null) {
                 // A null list with status "success" only toasts record-not-found and leaves the
                 // empty view as it was. Any other status, null included, shows the empty view.
@@ -50,12 +49,12 @@ public final class WinningHistoryCallback implements Callback {
                     return;
                 }
             }
-            ArrayList arrayList = new ArrayList(((WinningHistoryResponse) response.body()).allWinning);
+            ArrayList winnings = new ArrayList(allWinning);
             // A list that is present but empty also shows the empty view, and the current adapter
             // is not replaced.
-            if (!arrayList.isEmpty()) {
+            if (!winnings.isEmpty()) {
                 activity.emptyView.setVisibility(View.GONE);
-                activity.recyclerView.setAdapter(new WinningHistoryAdapter(arrayList));
+                activity.recyclerView.setAdapter(new WinningHistoryAdapter(winnings));
             } else {
                 activity.emptyView.setVisibility(View.VISIBLE);
             }
