@@ -7,7 +7,6 @@
  */
 package home;
 
-import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -61,7 +60,7 @@ public final class HomeBackgroundTask implements Runnable {
                             break;
                         }
                     }
-                    ((SharedPreferences) homeActivity.sessionManager.preferences).edit().putLong("version_check_timestamp", System.currentTimeMillis()).apply();
+                    homeActivity.sessionManager.preferences.edit().putLong("version_check_timestamp", System.currentTimeMillis()).apply();
                     // Null, empty and "2.0" are rejected before isNewerVersion is asked. Only when
                     // all checks pass is HomeTask type 11 posted to the UI thread with the
                     // version.

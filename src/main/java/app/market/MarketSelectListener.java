@@ -43,7 +43,7 @@ public final class MarketSelectListener implements UrlCheckCallback, MarketClick
         this.source = extra;
     }
 
-    public MarketSelectListener(com.dkclub05.app.GameApp source, Runnable target, boolean[] extra) {
+    public MarketSelectListener(GameApp source, Runnable target, boolean[] extra) {
         this.source = source;
         this.target = target;
         this.extra = extra;

@@ -61,9 +61,8 @@ public final class WithdrawCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        int kind = this.kind;
         WithdrawActivity withdrawActivity = this.activity;
-        switch(kind) {
+        switch(this.kind) {
             case 0:
                 if (response.isSuccessful() && response.body() != null) {
                     WithdrawConfigResponse withdrawConfigResponse = (WithdrawConfigResponse) response.body();
@@ -108,12 +107,12 @@ public final class WithdrawCallback implements Callback {
                         }
                     }
                     try {
-                        Calendar instance = Calendar.getInstance();
+                        Calendar calendar = Calendar.getInstance();
                         // Times become minutes since midnight, with both ends inclusive: 09:00 and
                         // 21:00 give the window 540..1260, so 21:00 (1260) stays open and 21:01
                         // (1261) closes. A start later than the end matches no time and always
                         // leads to the closed state.
-                        int nowMinutes = instance.get(Calendar.HOUR_OF_DAY) * 60 + instance.get(Calendar.MINUTE);
+                        int nowMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                         String[] startParts = startTime.split(":");
                         String[] endParts = endTime.split(":");
                         int startMinutes = Integer.parseInt(startParts[0]) * 60 + Integer.parseInt(startParts[1]);
