@@ -76,7 +76,7 @@ public abstract class MiscUtilsKt {
      * Mask bit 4 replaces min with 1 and bit 8 replaces max with Integer.MAX_VALUE, and other bits
      * are ignored. For example, mask 12 with min 0 and max 5 checks against 1..Integer.MAX_VALUE.
      */
-    public static int getIntSystemProperty$default(String str, int defaultValue, int min, int max, int mask) {
+    public static int getIntSystemProperty(String str, int defaultValue, int min, int max, int mask) {
         if ((mask & 4) != 0) {
             min = 1;
         }
@@ -370,12 +370,12 @@ public abstract class MiscUtilsKt {
     }
 
     public static boolean getThemeBoolean(Context context, int attr, boolean defaultValue) {
-        TypedValue resolveThemeAttribute = resolveThemeAttribute(context, attr);
-        if (resolveThemeAttribute != null) {
+        TypedValue typedValue = resolveThemeAttribute(context, attr);
+        if (typedValue != null) {
             // Only a value with type code 18 is read, and any nonzero data means true; other types
             // and missing attributes give defaultValue.
-            if (resolveThemeAttribute.type == TypedValue.TYPE_INT_BOOLEAN) {
-                if (resolveThemeAttribute.data != 0) {
+            if (typedValue.type == TypedValue.TYPE_INT_BOOLEAN) {
+                if (typedValue.data != 0) {
                     return true;
                 }
                 return false;
@@ -385,9 +385,9 @@ public abstract class MiscUtilsKt {
     }
 
     public static TypedValue requireThemeAttribute(int attr, Context context, String str) {
-        TypedValue resolveThemeAttribute = resolveThemeAttribute(context, attr);
-        if (resolveThemeAttribute != null) {
-            return resolveThemeAttribute;
+        TypedValue typedValue = resolveThemeAttribute(context, attr);
+        if (typedValue != null) {
+            return typedValue;
         }
         throw new IllegalArgumentException(String.format("%1$s requires a value for the %2$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).", str, context.getResources().getResourceName(attr)));
     }
@@ -424,11 +424,11 @@ public abstract class MiscUtilsKt {
         }
     }
 
-    public static final long getSystemPropertyLong(String str, long default_, long min, long max) {
+    public static final long getSystemPropertyLong(String str, long defaultValue, long min, long max) {
         String property = null;
         try {
             // A SecurityException counts as an absent property, and an absent property returns
-            // default_ without any range check.
+            // defaultValue without any range check.
             property = System.getProperty(str);
         } catch (SecurityException unused) {
         }
@@ -514,14 +514,14 @@ public abstract class MiscUtilsKt {
             if (result == null) {
                 throw new IllegalStateException(("System property '" + str + "' has unrecognized value '" + property + '\'').toString());
             }
-            default_ = result;
+            defaultValue = result;
             // A parsed value outside min..max throws instead of being clamped; with range 1..10, a
             // value of 20 fails.
-            if (min > default_ || default_ > max) {
-                throw new IllegalStateException(("System property '" + str + "' should be in range " + min + ".." + max + ", but is '" + default_ + '\'').toString());
+            if (min > defaultValue || defaultValue > max) {
+                throw new IllegalStateException(("System property '" + str + "' should be in range " + min + ".." + max + ", but is '" + defaultValue + '\'').toString());
             }
         }
-        return default_;
+        return defaultValue;
     }
 
     // Rethrows any throwable without declaring it

@@ -125,14 +125,14 @@ public class MiscUtilsKtTest {
 
     @Test
     public void systemPropertiesParseWithinRange() {
-        assertEquals(7, MiscUtilsKt.getIntSystemProperty$default("test.absent", 7, 0, 5, 0));
+        assertEquals(7, MiscUtilsKt.getIntSystemProperty("test.absent", 7, 0, 5, 0));
         System.setProperty("test.prop", "-12");
         assertEquals(-12, MiscUtilsKt.getSystemPropertyLong("test.prop", 0, Long.MIN_VALUE, 0));
-        assertThrows(IllegalStateException.class, () -> MiscUtilsKt.getIntSystemProperty$default("test.prop", 1, -20, 5, 4));
+        assertThrows(IllegalStateException.class, () -> MiscUtilsKt.getIntSystemProperty("test.prop", 1, -20, 5, 4));
         System.setProperty("test.prop", "20");
         assertEquals("System property 'test.prop' should be in range 1..10, but is '20'",
                 assertThrows(IllegalStateException.class, () -> MiscUtilsKt.getSystemPropertyLong("test.prop", 1, 1, 10)).getMessage());
-        assertEquals(20, MiscUtilsKt.getIntSystemProperty$default("test.prop", 1, 1, 10, 8));
+        assertEquals(20, MiscUtilsKt.getIntSystemProperty("test.prop", 1, 1, 10, 8));
         for (String bad : new String[] {"+", "12a", "99999999999999999999"}) {
             System.setProperty("test.prop", bad);
             assertEquals("System property 'test.prop' has unrecognized value '" + bad + "'",
